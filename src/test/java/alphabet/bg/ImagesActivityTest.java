@@ -46,6 +46,7 @@ public class ImagesActivityTest {
         Set<String> names = new HashSet<>();
         for (int id : ANSWERS) {
             Button button = game.findViewById(id);
+            assertTrue(button.isEnabled() && button.getVisibility() == View.VISIBLE);
             buttons.add(button);
             names.add(button.getText().toString());
         }
