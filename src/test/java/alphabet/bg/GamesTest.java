@@ -28,7 +28,7 @@ import java.util.function.IntSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
 
-    private static final int[] ANSWERS = {R.id.b_1, R.id.b_2, R.id.b_3, R.id.b_4};
+    static final int[] ANSWERS = {R.id.b_1, R.id.b_2, R.id.b_3, R.id.b_4};
 
     /** A Random whose nextInt answers the given values in turn, then draws at random. */
     private static Random scripted(final int... values) {
@@ -42,11 +42,11 @@ public class GamesTest {
         };
     }
 
-    private static String label(Activity game, int slot) {
+    static String label(Activity game, int slot) {
         return ((Button) game.findViewById(ANSWERS[slot - 1])).getText().toString();
     }
 
-    private static void assertLocked(Activity game) {
+    static void assertLocked(Activity game) {
         for (int id : ANSWERS) {
             assertFalse(game.findViewById(id).isEnabled());
         }
@@ -54,7 +54,7 @@ public class GamesTest {
     }
 
     /** Answers ten rounds right through the slot that rightSlot names, then taps next once more. */
-    private static void playTenRightRounds(Activity game, IntSupplier rightSlot, SoundPool sp) {
+    static void playTenRightRounds(Activity game, IntSupplier rightSlot, SoundPool sp) {
         TextView result = game.findViewById(R.id.tv_result);
         View next = game.findViewById(R.id.b_next);
         for (int round = 1; round <= 10; round++) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.SoundPool;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * Jobs 7 to 9: the primer of letters, the alphabet board and the primer of digits.
@@ -30,6 +30,13 @@ public class LearningScreensTest {
         assertEquals(text, ((TextView) primer.findViewById(R.id.tv_letter_hand)).getText().toString());
     }
 
+    /** Taps the view and checks that the sound it loads plays once loaded. */
+    private static void assertTapPlays(Activity screen, int view, SoundPool pool, int sound) {
+        screen.findViewById(view).performClick();
+        shadowOf(pool).notifyResourceLoaded(sound, true);
+        assertTrue(shadowOf(pool).wasResourcePlayed(sound));
+    }
+
     @Test
     public void primerOfLettersWrapsBothWaysAndSpeaksTheLetterShown() {
         BukvarActivity primer = Robolectric.buildActivity(BukvarActivity.class).setup().get();
@@ -41,10 +48,7 @@ public class LearningScreensTest {
         primer.findViewById(R.id.b_back).performClick();
         assertShows(primer, R.drawable.ya, "Яя");
 
-        ShadowSoundPool sounds = shadowOf(primer.sp);
-        primer.findViewById(R.id.iv_letter).performClick();
-        sounds.notifyResourceLoaded(R.raw.q, true);
-        assertTrue(sounds.wasResourcePlayed(R.raw.q));
+        assertTapPlays(primer, R.id.iv_letter, primer.sp, R.raw.q);
 
         primer.findViewById(R.id.b_next).performClick();
         assertShows(primer, R.drawable.a, "Аа");
@@ -55,16 +59,9 @@ public class LearningScreensTest {
     @Test
     public void alphabetButtonsPlayTheirOwnLetters() {
         AlphabetActivity board = Robolectric.buildActivity(AlphabetActivity.class).setup().get();
-        ShadowSoundPool sounds = shadowOf(board.sp);
-
-        board.findViewById(R.id.button7).performClick();
-        sounds.notifyResourceLoaded(R.raw.v, true);
-        assertTrue(sounds.wasResourcePlayed(R.raw.v));
-        assertFalse(sounds.wasResourcePlayed(R.raw.q));
-
-        board.findViewById(R.id.button30).performClick();
-        sounds.notifyResourceLoaded(R.raw.q, true);
-        assertTrue(sounds.wasResourcePlayed(R.raw.q));
+        assertTapPlays(board, R.id.button7, board.sp, R.raw.v);
+        assertFalse(shadowOf(board.sp).wasResourcePlayed(R.raw.q));
+        assertTapPlays(board, R.id.button30, board.sp, R.raw.q);
     }
 
     @Test
@@ -75,10 +72,7 @@ public class LearningScreensTest {
         primer.findViewById(R.id.b_back).performClick();
         assertShows(primer, R.drawable.dog_zero, "0");
 
-        ShadowSoundPool sounds = shadowOf(primer.sp);
-        primer.findViewById(R.id.iv_letter).performClick();
-        sounds.notifyResourceLoaded(R.raw.zero, true);
-        assertTrue(sounds.wasResourcePlayed(R.raw.zero));
+        assertTapPlays(primer, R.id.iv_letter, primer.sp, R.raw.zero);
 
         primer.findViewById(R.id.b_next).performClick();
         assertShows(primer, R.drawable.dog_one, "1");
