@@ -284,14 +284,16 @@ public class AlphabetActivity extends AppCompatActivity implements View.OnClickL
         }
         // Playback waits for this callback because a sample cannot play until loading finishes.
         // Setting the listener replaces the one set by the previous tap, so only one listener is
-        // ever active. It plays curLetter, the id from the latest load, whichever sample's
-        // completion triggered it.
+        // ever active. It plays curLetter, the id from the latest load, only when that sample
+        // itself has loaded, so an earlier tap's completion plays nothing.
         sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 // Both channels at full volume, priority 0, loop 0 so it plays once, rate 1 for
                 // normal speed.
-                sp.play(curLetter, 1, 1, 0, 0, 1);
+                if (status == 0 && sampleId == curLetter) {
+                    sp.play(curLetter, 1, 1, 0, 0, 1);
+                }
             }
         });
     }
@@ -348,6 +350,13 @@ public class AlphabetActivity extends AppCompatActivity implements View.OnClickL
         if (interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Frees the pool's native audio resources and every sample loaded into it.
+        sp.release();
     }
 
     @Override

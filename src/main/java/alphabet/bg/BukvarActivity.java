@@ -195,10 +195,11 @@ public class BukvarActivity extends AppCompatActivity {
         sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                // Plays curLetter, the id from the latest load, rather than sampleId. The
+                // Plays curLetter, the id from the latest load, once that sample has loaded. The
                 // arguments are full left and right volume, priority 0, no loop (0) and normal
                 // rate (1).
-                sp.play(curLetter, 1, 1, 0, 0, 1);
+                if (status == 0 && sampleId == curLetter)
+                    sp.play(curLetter, 1, 1, 0, 0, 1);
             }
         });
     }
@@ -383,6 +384,13 @@ public class BukvarActivity extends AppCompatActivity {
                 interstitial.show();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Frees the pool's native audio resources and every sample loaded into it.
+        sp.release();
     }
 
     /**

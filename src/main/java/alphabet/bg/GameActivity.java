@@ -545,11 +545,12 @@ public class GameActivity extends AppCompatActivity  {
             curLetter = sp.load(this, R.raw.q, 1);
         // play the letter's sound once it has been loaded
         sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
-            // The listener is replaced on each call. It ignores the sample id it receives and
-            // plays curLetter, the id from the latest load.
+            // The listener is replaced on each call. It plays curLetter, the id from the latest
+            // load, once that sample itself has loaded (i is the sample id, i1 the status).
             @Override
             public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-                sp.play(curLetter, 1, 1, 0, 0, 1);
+                if (i1 == 0 && i == curLetter)
+                    sp.play(curLetter, 1, 1, 0, 0, 1);
             }
         });
     }
@@ -912,6 +913,13 @@ public class GameActivity extends AppCompatActivity  {
         if (interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Frees the pool's native audio resources and every sample loaded into it.
+        sp.release();
     }
 
     /**

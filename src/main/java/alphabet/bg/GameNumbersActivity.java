@@ -460,12 +460,14 @@ public class GameNumbersActivity extends AppCompatActivity {
             curNumber = sp.load(this, R.raw.zero, 1);
         }
 
-        // Replaces any earlier listener. It plays curNumber whichever sample finished, so it
-        // always targets the latest load.
+        // Replaces any earlier listener. It plays curNumber, the latest load, once that sample
+        // itself has loaded (i is the sample id, i1 the status).
         sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-                sp.play(curNumber, 1, 1, 0, 0, 1);
+                if (i1 == 0 && i == curNumber) {
+                    sp.play(curNumber, 1, 1, 0, 0, 1);
+                }
             }
         });
     }
@@ -640,6 +642,13 @@ public class GameNumbersActivity extends AppCompatActivity {
         if (interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Frees the pool's native audio resources and every sample loaded into it.
+        sp.release();
     }
 
     @Override

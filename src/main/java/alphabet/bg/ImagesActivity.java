@@ -173,6 +173,13 @@ public class ImagesActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Frees the pool's native audio resources and every sample loaded into it.
+        sp.release();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar's up arrow closes the screen, as Back does.
         if (item.getItemId() == android.R.id.home) {

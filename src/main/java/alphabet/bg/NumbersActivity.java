@@ -141,12 +141,13 @@ public class NumbersActivity extends AppCompatActivity {
             curNumber = sp.load(this, R.raw.nine, 1);
         else if(letter==10)
             curNumber = sp.load(this, R.raw.zero, 1);
-        // The callback plays curNumber, the sample from the most recent load, rather than its
-        // sampleId argument.
+        // The callback plays curNumber, the sample from the most recent load, once that sample
+        // itself has loaded.
         sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId,int status) {
-                sp.play(curNumber, 1, 1, 0, 0, 1);
+                if(status==0 && sampleId==curNumber)
+                    sp.play(curNumber, 1, 1, 0, 0, 1);
             }
         });
     }
@@ -248,6 +249,13 @@ public class NumbersActivity extends AppCompatActivity {
     public void displayInterstitial(){
         if(interstitial!=null && interstitial.isLoaded())
             interstitial.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Frees the pool's native audio resources and every sample loaded into it.
+        sp.release();
     }
 
     /**
