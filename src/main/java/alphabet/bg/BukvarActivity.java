@@ -75,11 +75,11 @@ public class BukvarActivity extends AppCompatActivity {
         // Загрузим шрифт для рукописных букв
         font = Typeface.createFromAsset(this.getAssets(), "font.ttf");
 
-        iv_letter = (ImageView) findViewById(R.id.iv_letter);
-        tv_letter = (TextView) findViewById(R.id.tv_letter);
-        tv_letter_hand = (TextView) findViewById(R.id.tv_letter_hand);
-        b_next = (ImageView) findViewById(R.id.b_next);
-        b_back = (ImageView) findViewById(R.id.b_back);
+        iv_letter = findViewById(R.id.iv_letter);
+        tv_letter = findViewById(R.id.tv_letter);
+        tv_letter_hand = findViewById(R.id.tv_letter_hand);
+        b_next = findViewById(R.id.b_next);
+        b_back = findViewById(R.id.b_back);
 
         // Установим рукописный шрифт
         tv_letter_hand.setTypeface(font);

@@ -44,8 +44,8 @@ public class ConsentActivity extends AppCompatActivity {
         mTxtView.setText(text);
         mTxtView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        Button b_yes = (Button) findViewById(R.id.b_yes);
-        Button b_No = (Button) findViewById(R.id.b_no);
+        Button b_yes = findViewById(R.id.b_yes);
+        Button b_No = findViewById(R.id.b_no);
 
         b_yes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

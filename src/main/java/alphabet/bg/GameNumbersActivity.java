@@ -84,11 +84,11 @@ public class GameNumbersActivity extends AppCompatActivity {
         loadInterstitial(this.getString(R.string.interstitialId));
 
         // find the toolbar on the layout
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //get the toolbar localized title and set it to the custom TextView
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.my_toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.my_toolbar_title);
         // The custom TextView takes over the title, and the built-in one is cleared so the title
         // is not drawn twice.
         toolbar_title.setText(getSupportActionBar().getTitle());
@@ -113,16 +113,16 @@ public class GameNumbersActivity extends AppCompatActivity {
 
         r = new Random();
 
-        include1 = (LinearLayout) findViewById(R.id.include1);
+        include1 = findViewById(R.id.include1);
 
-        iv_letter = (ImageView) findViewById(R.id.iv_letter);
-        tv_result = (TextView) findViewById(R.id.tv_result);
-        b_next = (Button) findViewById(R.id.b_next);
+        iv_letter = findViewById(R.id.iv_letter);
+        tv_result = findViewById(R.id.tv_result);
+        b_next = findViewById(R.id.b_next);
 
-        b_1 = (Button) findViewById(R.id.b_1);
-        b_2 = (Button) findViewById(R.id.b_2);
-        b_3 = (Button) findViewById(R.id.b_3);
-        b_4 = (Button) findViewById(R.id.b_4);
+        b_1 = findViewById(R.id.b_1);
+        b_2 = findViewById(R.id.b_2);
+        b_3 = findViewById(R.id.b_3);
+        b_4 = findViewById(R.id.b_4);
 
         result = 0;
         round = 1;

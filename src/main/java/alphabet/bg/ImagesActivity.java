@@ -68,10 +68,10 @@ public class ImagesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.my_toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.my_toolbar_title);
         toolbar_title.setText(getSupportActionBar().getTitle());
         getSupportActionBar().setTitle(null);
 
@@ -88,14 +88,14 @@ public class ImagesActivity extends AppCompatActivity {
 
         r = new Random();
 
-        include1 = (LinearLayout) findViewById(R.id.include1);
+        include1 = findViewById(R.id.include1);
 
-        iv_letter = (ImageView) findViewById(R.id.iv_letter);
-        tv_result = (TextView) findViewById(R.id.tv_result);
-        b_next = (Button) findViewById(R.id.b_next);
+        iv_letter = findViewById(R.id.iv_letter);
+        tv_result = findViewById(R.id.tv_result);
+        b_next = findViewById(R.id.b_next);
 
-        buttons = new Button[]{(Button) findViewById(R.id.b_1), (Button) findViewById(R.id.b_2),
-                (Button) findViewById(R.id.b_3), (Button) findViewById(R.id.b_4)};
+        buttons = new Button[]{findViewById(R.id.b_1), findViewById(R.id.b_2),
+                findViewById(R.id.b_3), findViewById(R.id.b_4)};
 
         result = 0;
         round = 1;

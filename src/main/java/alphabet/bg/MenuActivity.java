@@ -33,18 +33,18 @@ public class MenuActivity extends AppCompatActivity{
 
         // The title goes into the toolbar's own TextView. It must be read before the next line
         // clears it, or the TextView would get null.
-        TextView mTitle = (TextView) myToolbar.findViewById(R.id.my_toolbar_title);
+        TextView mTitle = myToolbar.findViewById(R.id.my_toolbar_title);
         mTitle.setText(getSupportActionBar().getTitle());
         // Clearing the action bar title stops it showing twice, once by the bar and once in the
         // custom TextView.
         getSupportActionBar().setTitle(null);
 
-        b_bukvar = (Button) findViewById(R.id.b_bukvar);
-        b_alphabet = (Button) findViewById(R.id.b_alphabet);
-        b_game = (Button) findViewById(R.id.b_game);
-        b_numbers = (Button) findViewById(R.id.b_numbers);
-        b_game_numbers = (Button) findViewById(R.id.b_game_numbers);
-        b_images = (Button) findViewById(R.id.b_images);
+        b_bukvar = findViewById(R.id.b_bukvar);
+        b_alphabet = findViewById(R.id.b_alphabet);
+        b_game = findViewById(R.id.b_game);
+        b_numbers = findViewById(R.id.b_numbers);
+        b_game_numbers = findViewById(R.id.b_game_numbers);
+        b_images = findViewById(R.id.b_images);
 
         b_bukvar.setOnClickListener(new View.OnClickListener() {
             @Override

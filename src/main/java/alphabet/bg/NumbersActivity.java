@@ -51,7 +51,7 @@ public class NumbersActivity extends AppCompatActivity {
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView mTitle = (TextView) myToolbar.findViewById(R.id.my_toolbar_title);
+        TextView mTitle = myToolbar.findViewById(R.id.my_toolbar_title);
         mTitle.setText(getSupportActionBar().getTitle());
         getSupportActionBar().setTitle(null);
 
@@ -70,12 +70,12 @@ public class NumbersActivity extends AppCompatActivity {
 
         font = Typeface.createFromAsset(getAssets(), "font.ttf");
 
-        iv_letter = (ImageView) findViewById(R.id.iv_letter);
-        tv_letter = (TextView) findViewById(R.id.tv_letter);
-        tv_letter_hand = (TextView) findViewById(R.id.tv_letter_hand);
+        iv_letter = findViewById(R.id.iv_letter);
+        tv_letter = findViewById(R.id.tv_letter);
+        tv_letter_hand = findViewById(R.id.tv_letter_hand);
 
-        b_next = (ImageView) findViewById(R.id.b_next);
-        b_back = (ImageView) findViewById(R.id.b_back);
+        b_next = findViewById(R.id.b_next);
+        b_back = findViewById(R.id.b_back);
 
         tv_letter_hand.setTypeface(font);
 
