@@ -62,13 +62,11 @@ public class BukvarActivity extends AppCompatActivity {
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         // Создадим SoundPool
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // API 21 and up use the builder, and older versions use the deprecated constructor.
             // Both allow at most 5 sounds at once. In the constructor, the last argument
             // (srcQuality) is 0.
-            SoundPool.Builder builder= new SoundPool.Builder();
-            builder.setMaxStreams(5);
-            sp = builder.build();
+            sp = new SoundPool.Builder().setMaxStreams(5).build();
         } else
             sp = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 
@@ -359,8 +357,7 @@ public class BukvarActivity extends AppCompatActivity {
             case "personalized":
                 interstitial = new InterstitialAd(this);
                 interstitial.setAdUnitId(interstitialId);
-                AdRequest adRequest2 = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest2);
+                interstitial.loadAd(new AdRequest.Builder().build());
                 break;
             case "non-personalized":
                 interstitial = new InterstitialAd(this);

@@ -45,7 +45,7 @@ public class ConsentActivity extends AppCompatActivity {
         mTxtView.setMovementMethod(LinkMovementMethod.getInstance());
 
         Button b_yes = findViewById(R.id.b_yes);
-        Button b_No = findViewById(R.id.b_no);
+        Button b_no = findViewById(R.id.b_no);
 
         b_yes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -62,7 +62,7 @@ public class ConsentActivity extends AppCompatActivity {
             }
         });
 
-        b_No.setOnClickListener(new View.OnClickListener() {
+        b_no.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SharedPreferences shpref = getSharedPreferences("PREFS",MODE_PRIVATE);
                 SharedPreferences.Editor editor = shpref.edit();

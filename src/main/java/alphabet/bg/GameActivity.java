@@ -99,7 +99,7 @@ public class GameActivity extends AppCompatActivity  {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         // SoundPool with up to 5 streams
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // SoundPool.Builder exists from API 21; older devices use the legacy constructor on
             // STREAM_MUSIC. Both allow five sounds at once, so a letter clip can overlap an answer
             // sound.
@@ -546,10 +546,10 @@ public class GameActivity extends AppCompatActivity  {
         // play the letter's sound once it has been loaded
         sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             // The listener is replaced on each call. It plays curLetter, the id from the latest
-            // load, once that sample itself has loaded (i is the sample id, i1 the status).
+            // load, once that sample itself has loaded.
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-                if (i1 == 0 && i == curLetter)
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                if (status == 0 && sampleId == curLetter)
                     sp.play(curLetter, 1, 1, 0, 0, 1);
             }
         });

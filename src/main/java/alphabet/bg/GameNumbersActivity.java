@@ -461,11 +461,11 @@ public class GameNumbersActivity extends AppCompatActivity {
         }
 
         // Replaces any earlier listener. It plays curNumber, the latest load, once that sample
-        // itself has loaded (i is the sample id, i1 the status).
+        // itself has loaded.
         sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-                if (i1 == 0 && i == curNumber) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                if (status == 0 && sampleId == curNumber) {
                     sp.play(curNumber, 1, 1, 0, 0, 1);
                 }
             }
@@ -612,10 +612,10 @@ public class GameNumbersActivity extends AppCompatActivity {
     // Interstitial
     public void loadInterstitial(String interstitialId) {
         // The consent choice is read from shared preferences, defaulting to "none".
-        String peayperview = getSharedPreferences("PREFS", Context.MODE_PRIVATE).getString("consent", "none");
+        String consent = getSharedPreferences("PREFS", Context.MODE_PRIVATE).getString("consent", "none");
         // Only these two values create an ad. Any other value, including the default, leaves
         // interstitial null, and displayInterstitial then does nothing.
-        switch (peayperview) {
+        switch (consent) {
             case "personalized" :
                 interstitial = new InterstitialAd(this);
                 interstitial.setAdUnitId(interstitialId);

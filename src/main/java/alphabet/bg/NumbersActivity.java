@@ -60,10 +60,8 @@ public class NumbersActivity extends AppCompatActivity {
 
         // SoundPool.Builder needs API 21. Older devices use the constructor, with up to five
         // sounds at once either way.
-        if (Build.VERSION.SDK_INT >= 21) {
-            SoundPool.Builder builder2 = new SoundPool.Builder();
-            builder2.setMaxStreams(5);
-            sp = builder2.build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            sp = new SoundPool.Builder().setMaxStreams(5).build();
         } else
             sp = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 
