@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 13: each section asks for an interstitial by the stored consent and closes on Back and Up.
+ * Each section asks for an interstitial by the stored consent and closes on Back and Up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.function.IntSupplier;
 
 /**
- * Jobs 10 and 11: the letters game and the digits game.
+ * The letters game and the digits game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 12: the silhouette game.
+ * The silhouette game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImagesActivityTest {

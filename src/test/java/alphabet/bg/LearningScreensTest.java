@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 7 to 9: the primer of letters, the alphabet board and the primer of digits.
+ * The primer of letters, the alphabet board and the primer of digits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningScreensTest {

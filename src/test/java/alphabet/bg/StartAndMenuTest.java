@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 1 to 6: the start, the consent step, the menu and its options.
+ * The start, the consent step, the menu and its options.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndMenuTest {
