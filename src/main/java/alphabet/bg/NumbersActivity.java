@@ -235,8 +235,7 @@ public class NumbersActivity extends AppCompatActivity {
             case "personalized":
                 interstitial = new InterstitialAd(this);
                 interstitial.setAdUnitId(unitId);
-                AdRequest request2 = new AdRequest.Builder().build();
-                interstitial.loadAd(request2);
+                interstitial.loadAd(new AdRequest.Builder().build());
                 break;
         }
     }
